@@ -25,13 +25,13 @@ public class SendE {
     public void SendEmail(String from,String pas,String title,String content,String receiveEmail,Vector file) throws UnsupportedEncodingException {
         final String FROM_ADRESS=from;
         final String FROM_PAD=pas;
-        final String HOST = "smtp.qq.com";
+        final String HOST = System.getProperty("mail.smtp.host", "smtp.qq.com");
         try {
             // 邮件
             Properties props = new Properties();
             props.put("mail.smtp.host", HOST); // 设置系统邮件服务器
             props.put("mail.smtp.auth", "true"); // 身份认证
-            final String smtpPort = "465";
+            final String smtpPort = System.getProperty("mail.smtp.port", "465");
             props.setProperty("mail.smtp.socketFactory.class", "javax.net.ssl.SSLSocketFactory");
             props.setProperty("mail.smtp.port", smtpPort);
             props.setProperty("mail.smtp.socketFactory.port", smtpPort);
