@@ -29,7 +29,9 @@ public class SendEmail extends JFrame {
         JButton send = new JButton("发送");
         send.addActionListener(e -> {
             try {
-                new SendE().SendEmail(from.getText(), new String(pas.getPassword()), title.getText(), content.getText(), receiveEmail.getText(), file);
+                if (!new SendE().SendEmail(from.getText(), new String(pas.getPassword()), title.getText(), content.getText(), receiveEmail.getText(), file)) {
+                    JOptionPane.showMessageDialog(this, "发送失败");
+                }
             } catch (UnsupportedEncodingException ex) {
                 ex.printStackTrace();
             }

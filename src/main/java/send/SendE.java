@@ -22,7 +22,7 @@ import javax.mail.internet.MimeMultipart;
 import javax.mail.internet.MimeUtility;
 
 public class SendE {
-    public void SendEmail(String from,String pas,String title,String content,String receiveEmail,Vector file) throws UnsupportedEncodingException {
+    public boolean SendEmail(String from,String pas,String title,String content,String receiveEmail,Vector file) throws UnsupportedEncodingException {
         final String FROM_ADRESS=from;
         final String FROM_PAD=pas;
         final String HOST = System.getProperty("mail.smtp.host", "smtp.qq.com");
@@ -61,7 +61,6 @@ public class SendE {
                     mbp.setFileName(MimeUtility.encodeText(fileName));
                     mp.addBodyPart(mbp);
                 }
-                file.removeAllElements();
             }
             newMessage.setSentDate(new Date());
             newMessage.setText(content);
@@ -71,8 +70,11 @@ public class SendE {
             // 调试输出会记录登录凭据，因此关闭
             sendMailSession.setDebug(false);
             Transport.send(newMessage);
+            file.removeAllElements();
         } catch (MessagingException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 }

@@ -23,14 +23,14 @@ public class SendETest {
     @Rule
     public GreenMailRule mail = new GreenMailRule(ServerSetupTest.SMTPS);
 
-    private void send(String pas, String receiveEmail, Vector<String> file) throws Exception {
+    private boolean send(String pas, String receiveEmail, Vector<String> file) throws Exception {
         mail.setUser("me@localhost", "me@localhost", "secret");
         System.setProperty("mail.smtp.host", "localhost");
         System.setProperty("mail.smtp.port", "" + ServerSetupTest.SMTPS.getPort());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(null, new TrustManager[] {new DummyTrustManager()}, null);
         SSLContext.setDefault(ssl);
-        new SendE().SendEmail("me@localhost", pas, "主题 测试", "正文", receiveEmail, file);
+        return new SendE().SendEmail("me@localhost", pas, "主题 测试", "正文", receiveEmail, file);
     }
 
     @Test
@@ -43,7 +43,8 @@ public class SendETest {
             file.add(f.getPath());
         }
         Vector<String> sent = new Vector<String>(file);
-        send("secret", "you@localhost", file);
+        assertFalse(send("wrong", "you@localhost", file));
+        assertTrue(send("secret", "you@localhost", file));
         MimeMessage[] got = mail.getReceivedMessages();
         assertEquals(1, got.length);
         assertEquals("主题 测试", got[0].getSubject());
@@ -60,8 +61,8 @@ public class SendETest {
 
     @Test
     public void refusedLoginOrBadAddressSendsNothing() throws Exception {
-        send("wrong", "you@localhost", new Vector<String>());
-        send("secret", "", new Vector<String>());
+        assertFalse(send("wrong", "you@localhost", new Vector<String>()));
+        assertFalse(send("secret", "", new Vector<String>()));
         assertEquals(0, mail.getReceivedMessages().length);
     }
 }
