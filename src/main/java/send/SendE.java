@@ -49,7 +49,7 @@ public class SendE {
             newMessage.setSubject(title);//信息的主题
             Multipart mp = new MimeMultipart();
             MimeBodyPart mbp = new MimeBodyPart();
-            mbp.setContent(content.toString(), "text/plain;charset=utf-8");//内容
+            mbp.setContent(content, "text/plain;charset=utf-8");//内容
             mp.addBodyPart(mbp);
             if(!file.isEmpty()) {
                 Enumeration eFile = file.elements();
