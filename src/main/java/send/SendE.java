@@ -24,7 +24,7 @@ import javax.mail.internet.MimeUtility;
 public class SendE {
     public boolean SendEmail(String from,String pas,String title,String content,String receiveEmail,Vector file) throws UnsupportedEncodingException {
         final String FROM_ADRESS=from;
-        final String FROM_PAD=pas;
+        final String FROM_PWD=pas;
         final String HOST = System.getProperty("mail.smtp.host", "smtp.qq.com");
         try {
             // 邮件
@@ -38,7 +38,7 @@ public class SendE {
             Session sendMailSession = Session.getInstance(props, new Authenticator() {
                 @Override
                 public PasswordAuthentication getPasswordAuthentication() {
-                    return new PasswordAuthentication(FROM_ADRESS, FROM_PAD); // 用户名、密码
+                    return new PasswordAuthentication(FROM_ADRESS, FROM_PWD); // 用户名、密码
                 }
             });
             Message newMessage = new MimeMessage(sendMailSession);//用与发送
